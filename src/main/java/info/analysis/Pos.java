@@ -29,9 +29,7 @@ public class Pos implements Serializable
 	public Pos(WordAndPos wap, WordAndPos preWap)
 	{
 		Name = wap.Pos;
-		// Update also increments ShowCount, so a Pos built here starts at 2.
-		ShowCount++;
-		
+		// Update counts the token, so a Pos built here starts at 1.
 		Update(wap.Word, preWap.Pos);
 	}
 	

@@ -4,9 +4,14 @@ import edu.zenvaro.inter.WordSegmentFactory;
 
 import info.analysis.Pos;
 import info.analysis.Word;
+import info.analysis.WordAndPos;
 
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
@@ -27,8 +32,88 @@ public class HMMSerializer
 	public static Hashtable<String,Word> WordHash = new Hashtable<String,Word>();
 	static boolean run = true;
 
-	public static void main(String[] args)
+	//训练模型：args[0]为标注语料文件，结果写入FolderPath下的Pos.txt和Word.txt
+	public static void main(String[] args) throws IOException
 	{
+		Train(PreProcessor.readFile(args[0]));
+		SaveModels();
+	}
+	
+	/**
+	 * Counts a tagged corpus into PosHash and WordHash, then turns each count c into the cost
+	 * -100·ln(c/n). The corpus is one stream of word/tag tokens split by white space; a compound
+	 * [w1/t w2/t]tag also counts as a combined word under its outer tag, after the token before
+	 * it.
+	 */
+	public static void Train(String corpus)
+	{
+		PosHash = new Hashtable<String,Pos>();
+		WordHash = new Hashtable<String,Word>();
+		WordAndPos preWap = null, preCom = null;
+		ArrayList<WordAndPos> subWaps = null;
+		for(String token : corpus.trim().split("\\s+"))
+		{
+			if(token.startsWith("["))
+			{
+				//复合词开始
+				subWaps = new ArrayList<WordAndPos>();
+				preCom = preWap;
+				token = token.substring(1);
+			}
+			WordAndPos wap = new WordAndPos(token);
+			Count(wap, preWap);
+			preWap = wap;
+			if(subWaps != null)
+			{
+				subWaps.add(wap);
+				if(token.contains("]"))
+				{
+					//复合词结束，其后的词以lastSubWap为前驱
+					String com = "";
+					for(WordAndPos sub : subWaps)
+						com += sub.Word;
+					String comPos = "/" + token.substring(token.lastIndexOf(']') + 1).trim().toLowerCase();
+					Count(new WordAndPos(com, comPos, subWaps.toArray(new WordAndPos[0])), preCom);
+					subWaps = null;
+				}
+			}
+		}
+		//次数转为代价，越小越好
+		for(Pos p : PosHash.values())
+		{
+			p.P2WFrequence.replaceAll((k, c) -> -100*Math.log(c/p.ShowCount));
+			p.P2PFrequence.replaceAll((k, c) -> -100*Math.log(c/p.ShowCount));
+		}
+		for(Word w : WordHash.values())
+		{
+			double n = w.W2WFrequence.values().stream().mapToDouble(Double::doubleValue).sum();
+			w.W2WFrequence.replaceAll((k, c) -> -100*Math.log(c/n));
+		}
+	}
+	
+	//统计一个词：语料的第一个词没有前驱
+	private static void Count(WordAndPos wap, WordAndPos preWap)
+	{
+		Word w = WordHash.get(wap.Word);
+		if(w != null)
+			w.Update(wap.Pos, preWap.Word);
+		else
+			WordHash.put(wap.Word, preWap == null ? new Word(wap, wap.isCombined) : new Word(wap, preWap, wap.isCombined));
+		Pos p = PosHash.get(wap.Pos);
+		if(p != null)
+			p.Update(wap.Word, preWap.Pos);
+		else
+			PosHash.put(wap.Pos, preWap == null ? new Pos(wap) : new Pos(wap, preWap));
+	}
+	
+	public static void SaveModels() throws IOException
+	{
+		ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(FolderPath+"/"+PosPath));
+		oos.writeObject(PosHash);
+		oos.close();
+		oos = new ObjectOutputStream(new FileOutputStream(FolderPath+"/"+WordPath));
+		oos.writeObject(WordHash);
+		oos.close();
 	}
 
 	public static void LoadModels() 
