@@ -24,8 +24,8 @@ public class DecisionTreeNode
 		count = pn.count + 1;	//复合节点，数目加1
 		
 		//计算加权概率
-		if(word.W2WFrequence.containsKey(pNode.word))
-			prob += pNode.prob + word.W2WFrequence.get(pNode.word);
+		if(word.W2WFrequence.containsKey(pNode.word.Name))
+			prob += pNode.prob + word.W2WFrequence.get(pNode.word.Name);
 		else
 			prob += pNode.prob + HMMDivider.LogDenominator;	//没有转移信息时使用平滑值
 		

@@ -120,8 +120,8 @@ public class HMMDivider
     	catch(IOException e)
     	{
     		e.printStackTrace();
+    		return false;
     	}
-		// Always true; an IOException is only printed.
 		return true;
 	}
 	
