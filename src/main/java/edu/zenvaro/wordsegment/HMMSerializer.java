@@ -68,11 +68,11 @@ public class HMMSerializer
 				subWaps.add(wap);
 				if(token.contains("]"))
 				{
-					//复合词结束，其后的词以lastSubWap为前驱
+					//复合词结束；preWap仍是最后一个子词（lastSubWap），作其后的词的前驱
 					String com = "";
 					for(WordAndPos sub : subWaps)
 						com += sub.Word;
-					String comPos = "/" + token.substring(token.lastIndexOf(']') + 1).trim().toLowerCase();
+					String comPos = "/" + token.substring(token.lastIndexOf(']') + 1).toLowerCase();
 					Count(new WordAndPos(com, comPos, subWaps.toArray(new WordAndPos[0])), preCom);
 					subWaps = null;
 				}
