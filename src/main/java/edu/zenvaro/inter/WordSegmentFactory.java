@@ -17,7 +17,7 @@ public class WordSegmentFactory
 	{
 		wordSegmentor = new HMMWordSegmentor();
 		// With _datapath "x" this gives "x/data", using the platform separator.
-		dataPath = _datapath+File.separator+dataPath;
+		dataPath = _datapath+File.separator+"data";
 		init();
 	}
 	

@@ -50,6 +50,8 @@ public class testWordSegment implements Runnable
 		testWordSegment t = new testWordSegment();
 		executorService.submit(t);
 		}
+		//任务完成后结束线程池
+		executorService.shutdown();
 		 
 		    	
 	}

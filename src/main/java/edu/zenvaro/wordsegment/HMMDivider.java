@@ -92,30 +92,21 @@ public class HMMDivider
 	public boolean DivideFile(String srcfile,String destfile,boolean HavePos)
 	{
 		String s = "";
-		try
-    	{
-    		// The source charset is detected. The output is always UTF-8, with CRLF after each
-    		// input line.
-    		String enc = Utility.detectCharSet(srcfile);
-    		FileInputStream fis = new FileInputStream(srcfile);
+		// The source charset is detected. The output is always UTF-8, with CRLF after each
+		// input line.
+		String enc = Utility.detectCharSet(srcfile);
+		try(FileInputStream fis = new FileInputStream(srcfile);
     		InputStreamReader isr = new InputStreamReader(fis,enc);
     		BufferedReader in = new BufferedReader(isr);
-    		
     		FileOutputStream fos = new FileOutputStream(destfile);
-    		OutputStreamWriter osw = new OutputStreamWriter(fos,"utf-8");
-    		
+    		OutputStreamWriter osw = new OutputStreamWriter(fos,"utf-8"))
+    	{
     		while((s=in.readLine())!=null)
     		{
     			//每次读取一行，进行分词
     			String divideres = this.Divide(s,HavePos);
     			osw.write(divideres+"\r\n");
     		}
-    		
-    		in.close();
-    		isr.close();
-    		fis.close();
-    		osw.close();
-    		fos.close();
     	}
     	catch(IOException e)
     	{

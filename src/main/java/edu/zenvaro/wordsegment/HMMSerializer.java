@@ -132,10 +132,9 @@ public class HMMSerializer
 	
 	private static Hashtable<String, Pos> DeserializePos() 
 	{
-		try 
+		try(FileInputStream fis = new FileInputStream(FolderPath+"/"+PosPath);
+			ObjectInputStream ois = new ObjectInputStream(fis))
 		{
-			FileInputStream fis = new FileInputStream(FolderPath+"/"+PosPath);
-			ObjectInputStream ois = new ObjectInputStream(fis);
 			return (Hashtable<String, Pos>) ois.readObject();
 			
 		} 
@@ -148,10 +147,9 @@ public class HMMSerializer
 	
 	private static Hashtable<String, Word> DeserializeWord() 
 	{
-		try 
+		try(FileInputStream fis = new FileInputStream(FolderPath+"/"+WordPath);
+			ObjectInputStream ois = new ObjectInputStream(fis))
 		{
-			FileInputStream fis = new FileInputStream(FolderPath+"/"+WordPath);
-			ObjectInputStream ois = new ObjectInputStream(fis);
 			return (Hashtable<String, Word>) ois.readObject();
 			
 		} 

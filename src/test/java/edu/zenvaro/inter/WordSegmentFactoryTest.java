@@ -25,6 +25,16 @@ public class WordSegmentFactoryTest
 	}
 	
 	@Test
+	public void testDataPath()
+	{
+		//同一进程内多次指定路径，数据目录不叠加
+		String root = new File("").getAbsolutePath();
+		new WordSegmentFactory(root);
+		new WordSegmentFactory(root);
+		assertEquals(root+File.separator+"data", WordSegmentFactory.getDataPath());
+	}
+	
+	@Test
 	public void testWordSegmentFile() throws Exception
 	{
 		//结果按源文件的编码写出
