@@ -691,23 +691,18 @@ public class HMMDivider
 	
 	private static boolean ReadUserDict()	//读取用户词典
 	{
-		try
-		{
-			UserDict = new Hashtable<String, Integer>();
-			String sLine = "";
-			// Read with the platform default charset, from the factory's data path.
-			FileInputStream fis = new FileInputStream(WordSegmentFactory.getDataPath()+"/userdict.dat");
+		UserDict = new Hashtable<String, Integer>();
+		String sLine = "";
+		// Read with the platform default charset, from the factory's data path.
+		try(FileInputStream fis = new FileInputStream(WordSegmentFactory.getDataPath()+"/userdict.dat");
 			InputStreamReader isr = new InputStreamReader(fis);
-			BufferedReader in = new BufferedReader(isr);
+			BufferedReader in = new BufferedReader(isr))
+		{
 			while((sLine=in.readLine())!=null)
 			{
 				if(sLine.trim().equals("")) continue;
 				UserDict.put(sLine.trim(), 1);
 			}
-				
-			in.close();
-			isr.close();
-			fis.close();
 			return true;
 		}
 		catch (FileNotFoundException e)
