@@ -108,12 +108,14 @@ public class HMMSerializer
 	
 	public static void SaveModels() throws IOException
 	{
-		ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(FolderPath+"/"+PosPath));
-		oos.writeObject(PosHash);
-		oos.close();
-		oos = new ObjectOutputStream(new FileOutputStream(FolderPath+"/"+WordPath));
-		oos.writeObject(WordHash);
-		oos.close();
+		try(ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(FolderPath+"/"+PosPath)))
+		{
+			oos.writeObject(PosHash);
+		}
+		try(ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(FolderPath+"/"+WordPath)))
+		{
+			oos.writeObject(WordHash);
+		}
 	}
 
 	public static void LoadModels() 
