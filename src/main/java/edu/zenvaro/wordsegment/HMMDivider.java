@@ -308,7 +308,6 @@ public class HMMDivider
 			result = result+subResult;
 		
 		}
-		long endtime = System.currentTimeMillis();
 		return result;
 
 	}

@@ -12,8 +12,7 @@ public class HMMWordSegmentor implements IWordSegmentor
 		// Any exception is printed and the method returns null.
 		try
 		{
-			String segText = divider.Divide(text, false);
-			return segText;
+			return divider.Divide(text, false);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
